@@ -9,13 +9,12 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-    private AdListener adListener;
+    private AdListener adListener = new AdListener() {
+    };
     private final Runnable answer = new Runnable() {
         @Override
         public void run() {
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
+            adListener.onAdLoaded();
         }
     };
 
