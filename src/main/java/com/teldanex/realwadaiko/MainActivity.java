@@ -172,6 +172,7 @@ public class MainActivity extends AppCompatActivity {
         if ( mAdView != null) {
             mAdView.destroy();
         }
+        soundPool.release();
         super.onDestroy();
     }
 

@@ -2,6 +2,7 @@ package com.teldanex.realwadaiko;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -63,6 +66,15 @@ public class MainActivityTest {
             assertEquals(1, pool.getResourcePlaybacks(drum[1]).size());
             assertNotNull(view.getAnimation());
         }
+    }
+
+    @Test
+    public void destroyReleasesTheSoundPool() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SoundPool soundPool = controller.get().soundPool;
+        assertNotEquals(0, (int) ReflectionHelpers.getField(soundPool, "mState"));
+        controller.destroy();
+        assertEquals(0, (int) ReflectionHelpers.getField(soundPool, "mState"));
     }
 
     @Test
