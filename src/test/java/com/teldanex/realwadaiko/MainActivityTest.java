@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.AudioPlaybackConfiguration;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -72,9 +73,9 @@ public class MainActivityTest {
     public void destroyReleasesTheSoundPool() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         SoundPool soundPool = controller.get().soundPool;
-        assertNotEquals(0, (int) ReflectionHelpers.getField(soundPool, "mState"));
+        assertNotEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(soundPool, "mState"));
         controller.destroy();
-        assertEquals(0, (int) ReflectionHelpers.getField(soundPool, "mState"));
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(soundPool, "mState"));
     }
 
     @Test
