@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
      * Stream used both to read the starting volume and to route the hardware volume keys, so the
      * two stay in step.
      */
-    final static int streamType = 3;
+    final static int streamType = AudioManager.STREAM_MUSIC;
     /**
      * At most five samples play at once; when more taps overlap, SoundPool stops a lower-priority
      * stream to make room.
