@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
         // missed.
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 // This is set on the first completion callback of any sample, whatever its status.
                 // It is never reset.
                 loaded = true;
