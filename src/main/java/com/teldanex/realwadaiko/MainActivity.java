@@ -200,8 +200,7 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        AdRequest lagi = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(lagi);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
